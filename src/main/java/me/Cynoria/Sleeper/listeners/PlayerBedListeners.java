@@ -1,0 +1,132 @@
+package me.Cynoria.Sleeper.listeners;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.UUID;
+
+import me.Cynoria.Sleeper.Configurations;
+import me.Cynoria.Sleeper.Main;
+import me.Cynoria.Sleeper.apis.internal.Colorize;
+import me.Cynoria.Sleeper.apis.internal.DreamSatchel;
+import me.Cynoria.Sleeper.apis.internal.Statistics;
+
+import org.bukkit.ChatColor;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityRegainHealthEvent;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.event.player.PlayerBedEnterEvent;
+import org.bukkit.event.player.PlayerBedLeaveEvent;
+
+public class PlayerBedListeners implements Listener {
+	private Main plugin;
+	private Configurations configs;
+	/**
+	 * Players counted as in bed, mapped to their world. The map is emptied once the threshold is
+	 * reached.
+	 */
+	private HashMap<UUID, World> players = new HashMap<UUID, World>();
+	private ArrayList<UUID> activeDreamSatchels = new ArrayList<UUID>();
+	
+	public PlayerBedListeners(final Main instance) {
+		this.plugin = instance;
+		this.configs = new Configurations(this.plugin);
+	}
+	
+	@EventHandler(priority = EventPriority.MONITOR)
+	public void onPlayerBedEnter(final PlayerBedEnterEvent event) {
+	  // MONITOR runs after other handlers, so this sees whether any plugin cancelled the bed
+	  // entry.
+	  if (event.isCancelled()) return;
+	  
+	  // A world with one player or none is ignored unless testing mode is on.
+	  if (event.getPlayer().getWorld().getPlayers().size() <= 1 && !this.configs.isTestingMode()) return;
+	  
+	  final Player player = event.getPlayer();
+	  final World world = player.getWorld();
+	  final int wSize = world.getPlayers().size();
+	  
+	  // Entering again without leaving does not count twice, but the threshold check below still
+	  // runs.
+	  if (!this.players.containsKey(player.getUniqueId())) {
+	    this.players.put(player.getUniqueId(), world);
+	    
+	    player.sendMessage(this.configs.getColor() + "You have entered a bed. (" + this.players.size() + "/" + wSize + ")");
+	    for (final Player worldPlayer : world.getPlayers()) {
+	      if (!worldPlayer.getUniqueId().equals(player.getUniqueId())) {
+	        worldPlayer.sendMessage(player.getDisplayName() + ChatColor.RESET + this.configs.getColor() + " has entered a bed. (" + this.players.size() + "/" + wSize + ")");
+	      }
+	    }
+	  }
+	  
+	  // Example: 3 of 8 in bed gives 37.5, cast to 37, which falls short of a 50 requirement.
+	  // Because of the cast, 49.9 also falls short of 50.
+	  float percent = (this.players.size() * 100.0F) / wSize;
+	  if ((int) percent >= this.configs.getPercentageRequired()) {
+	    world.setFullTime(this.configs.getWakeUpTime());
+	    
+	    world.setStorm(false);
+	    world.setThundering(false);
+	    
+	    for (final Player worldPlayer : world.getPlayers()) {
+	      // Turns &0-&9 and &a-&f, in either case, into section-sign colour codes. Other & codes
+	      // are left unchanged.
+	      worldPlayer.sendMessage(this.configs.getCustomMessage().replaceAll("(?i)&([a-f0-9])", "\u00A7$1"));
+	      // callEvent only notifies listeners. Health and food change only if some listener acts
+	      // on these events.
+	      if (this.configs.isHealingEnabled()) this.plugin.getServer().getPluginManager().callEvent(new EntityRegainHealthEvent(worldPlayer, 20.0, EntityRegainHealthEvent.RegainReason.CUSTOM));
+	      if (this.configs.isFeedingEnabled()) this.plugin.getServer().getPluginManager().callEvent(new FoodLevelChangeEvent(worldPlayer, 20));
+	      
+	      if (this.configs.areStatisticsEnabled()) new Statistics(this.plugin).incrementStats(worldPlayer);
+	      if (this.configs.areDreamSatchelsEnabled()) {
+	        // The player is recorded after the satchel opens, so onInventoryClose knows to save
+	        // it.
+	        worldPlayer.closeInventory();
+	        worldPlayer.openInventory(new DreamSatchel(this.plugin).createDreamSatchel(worldPlayer, this.configs.getDreamSatchelSize(), worldPlayer.getName()));
+	        this.activeDreamSatchels.add(worldPlayer.getUniqueId());
+	      }
+	      
+	      // April 1st: colorize the player's leather armor
+	      final Date now = new Date();
+	      if (now.getMonth() == 3 && now.getDate() == 1) {
+	        final Colorize colorizer = new Colorize(worldPlayer);
+	        colorizer.induceColor(Colorize.ColorizeArmor.LEATHER_HELMET, true, true);
+	        colorizer.induceColor(Colorize.ColorizeArmor.LEATHER_CHESTPLATE, true, true);
+	        colorizer.induceColor(Colorize.ColorizeArmor.LEATHER_LEGGINGS, true, true);
+	        colorizer.induceColor(Colorize.ColorizeArmor.LEATHER_BOOTS, true, true);
+	      }
+	    }
+	    // Resets the count so the next night starts from zero.
+	    this.players.clear();
+	  }
+	}
+	
+	@EventHandler(priority = EventPriority.MONITOR)
+	public void onPlayerBedLeave(final PlayerBedLeaveEvent event) {
+		if (this.players.containsKey(event.getPlayer().getUniqueId())) this.players.remove(event.getPlayer().getUniqueId());
+	}
+	
+	@EventHandler(priority = EventPriority.MONITOR)
+	public void onInventoryClose(final InventoryCloseEvent event) {
+		if (!this.configs.areDreamSatchelsEnabled()) return;
+		// Only satchels opened by the wake-up step are saved. The player is then removed from the
+		// list, so each satchel is saved once.
+		if (!this.activeDreamSatchels.contains(((Player) event.getPlayer()).getUniqueId())) return;
+		if (!((Player) event.getPlayer()).hasPermission("sleeper.dreamsatchel")) return;
+		// Size and title must match the size and player name passed to createDreamSatchel, so
+		// closing any other chest is not treated as a satchel.
+		if (event.getInventory().getSize() != this.configs.getDreamSatchelSize()) return;
+		if (event.getInventory().getType() != InventoryType.CHEST) return;
+		if (!event.getInventory().getTitle().equals(((Player) event.getPlayer()).getName())) return;
+		if (!event.getInventory().getName().equals(((Player) event.getPlayer()).getName())) return;
+		
+		new DreamSatchel(this.plugin).saveDreamSatchel((Player) event.getPlayer(), event.getInventory());
+		this.activeDreamSatchels.remove(((Player) event.getPlayer()).getUniqueId());
+	}
+}
