@@ -17,8 +17,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
-import org.bukkit.event.entity.EntityRegainHealthEvent;
-import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerBedEnterEvent;
@@ -78,10 +76,9 @@ public class PlayerBedListeners implements Listener {
 	      // Turns &0-&9 and &a-&f, in either case, into section-sign colour codes. Other & codes
 	      // are left unchanged.
 	      worldPlayer.sendMessage(this.configs.getCustomMessage().replaceAll("(?i)&([a-f0-9])", "\u00A7$1"));
-	      // callEvent only notifies listeners. Health and food change only if some listener acts
-	      // on these events.
-	      if (this.configs.isHealingEnabled()) this.plugin.getServer().getPluginManager().callEvent(new EntityRegainHealthEvent(worldPlayer, 20.0, EntityRegainHealthEvent.RegainReason.CUSTOM));
-	      if (this.configs.isFeedingEnabled()) this.plugin.getServer().getPluginManager().callEvent(new FoodLevelChangeEvent(worldPlayer, 20));
+	      // Each player of the world wakes at full health and with a full food bar.
+	      if (this.configs.isHealingEnabled()) worldPlayer.setHealth(worldPlayer.getMaxHealth());
+	      if (this.configs.isFeedingEnabled()) worldPlayer.setFoodLevel(20);
 	      
 	      if (this.configs.areStatisticsEnabled()) new Statistics(this.plugin).incrementStats(worldPlayer);
 	      if (this.configs.areDreamSatchelsEnabled()) {

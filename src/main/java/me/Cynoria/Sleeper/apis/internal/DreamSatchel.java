@@ -114,7 +114,7 @@ public class DreamSatchel {
 					for (PotionEffect pe : pm.getCustomEffects()) {
 						// Each effect is written as type-amplifier-duration-ambient flag, with ':'
 						// between effects.
-						sb = sb.append(pe.getType().toString()).append("-");
+						sb = sb.append(pe.getType().getName()).append("-");
 						sb = sb.append(pe.getAmplifier()).append("-");
 						sb = sb.append(pe.getDuration()).append("-");
 						if (pe.isAmbient()) {
@@ -159,7 +159,8 @@ public class DreamSatchel {
 				if (fm.hasEffects()) {
 					for (FireworkEffect effects : fm.getEffects()) {
 						// One effect reads like BALL-255~0~0-0~0~255-NoFlicker-YesTrail. Colors
-						// are r~g~b joined by '_', first the colors and then the fade colors.
+						// are r~g~b joined by '_', first the colors and then the fade colors,
+						// which are left empty when there are none: BALL-255~0~0--NoFlicker-NoTrail.
 						sb = sb.append(effects.getType().toString()).append("-");
 						for (Color c : effects.getColors()) {
 							sb = sb.append(c.getRed()).append("~");
@@ -173,7 +174,8 @@ public class DreamSatchel {
 							sb = sb.append(c.getGreen()).append("~");
 							sb = sb.append(c.getBlue()).append("_");
 						}
-						sb = sb.deleteCharAt(sb.length() - 1).append("-");
+						if (!effects.getFadeColors().isEmpty()) sb = sb.deleteCharAt(sb.length() - 1);
+						sb = sb.append("-");
 						if (effects.hasFlicker()) {
 							sb = sb.append("YesFlicker-");
 						} else {
@@ -292,7 +294,7 @@ public class DreamSatchel {
 				}
 				// The constructor takes duration before amplifier, which is why parts[2] is passed
 				// before parts[1].
-				pm.addCustomEffect(new PotionEffect(PotionEffectType.getByName(parts[0]), Integer.parseInt(parts[2]), Integer.parseInt(parts[1])), ambient);
+				pm.addCustomEffect(new PotionEffect(PotionEffectType.getByName(parts[0]), Integer.parseInt(parts[2]), Integer.parseInt(parts[1]), ambient), false);
 			}
 			item.setItemMeta(pm);
 			return item;
@@ -339,7 +341,7 @@ public class DreamSatchel {
 					String[] rgb = colors.split("~");
 					fe.withColor(Color.fromRGB(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2])));
 				}
-				for (String fadeColors : parts[2].split("_")) {
+				for (String fadeColors : parts[2].isEmpty() ? new String[0] : parts[2].split("_")) {
 					String[] rgb = fadeColors.split("~");
 					fe.withFade(Color.fromRGB(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2])));
 				}

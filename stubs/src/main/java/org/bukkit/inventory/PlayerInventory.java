@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory;
+
+public interface PlayerInventory extends Inventory {
+	ItemStack getHelmet();
+
+	ItemStack getChestplate();
+
+	ItemStack getLeggings();
+
+	ItemStack getBoots();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+	boolean hasOwner();
+
+	String getOwner();
+
+	boolean setOwner(String owner);
+}
