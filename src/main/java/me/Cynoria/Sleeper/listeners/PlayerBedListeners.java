@@ -1,6 +1,7 @@
 package me.Cynoria.Sleeper.listeners;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.UUID;
@@ -26,8 +27,8 @@ public class PlayerBedListeners implements Listener {
 	private Main plugin;
 	private Configurations configs;
 	/**
-	 * Players counted as in bed, mapped to their world. The map is emptied once the threshold is
-	 * reached.
+	 * Players counted as in bed, mapped to their world. A world's entries are removed once its
+	 * threshold is reached.
 	 */
 	private HashMap<UUID, World> players = new HashMap<UUID, World>();
 	private ArrayList<UUID> activeDreamSatchels = new ArrayList<UUID>();
@@ -55,17 +56,17 @@ public class PlayerBedListeners implements Listener {
 	  if (!this.players.containsKey(player.getUniqueId())) {
 	    this.players.put(player.getUniqueId(), world);
 	    
-	    player.sendMessage(this.configs.getColor() + "You have entered a bed. (" + this.players.size() + "/" + wSize + ")");
+	    player.sendMessage(this.configs.getColor() + "You have entered a bed. (" + Collections.frequency(this.players.values(), world) + "/" + wSize + ")");
 	    for (final Player worldPlayer : world.getPlayers()) {
 	      if (!worldPlayer.getUniqueId().equals(player.getUniqueId())) {
-	        worldPlayer.sendMessage(player.getDisplayName() + ChatColor.RESET + this.configs.getColor() + " has entered a bed. (" + this.players.size() + "/" + wSize + ")");
+	        worldPlayer.sendMessage(player.getDisplayName() + ChatColor.RESET + this.configs.getColor() + " has entered a bed. (" + Collections.frequency(this.players.values(), world) + "/" + wSize + ")");
 	      }
 	    }
 	  }
 	  
 	  // Example: 3 of 8 in bed gives 37.5, cast to 37, which falls short of a 50 requirement.
 	  // Because of the cast, 49.9 also falls short of 50.
-	  float percent = (this.players.size() * 100.0F) / wSize;
+	  float percent = (Collections.frequency(this.players.values(), world) * 100.0F) / wSize;
 	  if ((int) percent >= this.configs.getPercentageRequired()) {
 	    world.setFullTime(this.configs.getWakeUpTime());
 	    
@@ -99,8 +100,8 @@ public class PlayerBedListeners implements Listener {
 	        colorizer.induceColor(Colorize.ColorizeArmor.LEATHER_BOOTS, true, true);
 	      }
 	    }
-	    // Resets the count so the next night starts from zero.
-	    this.players.clear();
+	    // Resets this world's count so its next night starts from zero.
+	    this.players.values().removeAll(Collections.singleton(world));
 	  }
 	}
 	
