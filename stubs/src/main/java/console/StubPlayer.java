@@ -16,7 +16,7 @@ public class StubPlayer implements Player {
 	private final Console server;
 	private final String name;
 	private final UUID id;
-	final World world;
+	private final World world;
 	private final Set<String> permissions;
 	private final StubInventory inventory = new StubInventory(InventoryType.PLAYER, 40, "container.inventory");
 	Inventory open;
