@@ -113,9 +113,9 @@ public class PlayerBedListeners implements Listener {
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onInventoryClose(final InventoryCloseEvent event) {
 		if (!this.configs.areDreamSatchelsEnabled()) return;
-		// Only satchels opened by the wake-up step are saved. The player is then removed from the
-		// list, so each satchel is saved once.
-		if (!this.activeDreamSatchels.contains(((Player) event.getPlayer()).getUniqueId())) return;
+		// Only satchels opened by the wake-up step are saved. The player leaves the list at the
+		// satchel's close, saved or not, so each satchel is saved once.
+		if (!this.activeDreamSatchels.remove(((Player) event.getPlayer()).getUniqueId())) return;
 		if (!((Player) event.getPlayer()).hasPermission("sleeper.dreamsatchel")) return;
 		// Size and title must match the size and player name passed to createDreamSatchel, so
 		// closing any other chest is not treated as a satchel.
@@ -125,6 +125,5 @@ public class PlayerBedListeners implements Listener {
 		if (!event.getInventory().getName().equals(((Player) event.getPlayer()).getName())) return;
 		
 		new DreamSatchel(this.plugin).saveDreamSatchel((Player) event.getPlayer(), event.getInventory());
-		this.activeDreamSatchels.remove(((Player) event.getPlayer()).getUniqueId());
 	}
 }
