@@ -115,14 +115,14 @@ public class PlayerBedListeners implements Listener {
 		if (!this.configs.areDreamSatchelsEnabled()) return;
 		// Only satchels opened by the wake-up step are saved. The player leaves the list at the
 		// satchel's close, saved or not, so each satchel is saved once.
-		if (!this.activeDreamSatchels.remove(((Player) event.getPlayer()).getUniqueId())) return;
+		if (!this.activeDreamSatchels.remove(event.getPlayer().getUniqueId())) return;
 		if (!((Player) event.getPlayer()).hasPermission("sleeper.dreamsatchel")) return;
 		// Size and title must match the size and player name passed to createDreamSatchel, so
 		// closing any other chest is not treated as a satchel.
 		if (event.getInventory().getSize() != this.configs.getDreamSatchelSize()) return;
 		if (event.getInventory().getType() != InventoryType.CHEST) return;
-		if (!event.getInventory().getTitle().equals(((Player) event.getPlayer()).getName())) return;
-		if (!event.getInventory().getName().equals(((Player) event.getPlayer()).getName())) return;
+		if (!event.getInventory().getTitle().equals(event.getPlayer().getName())) return;
+		if (!event.getInventory().getName().equals(event.getPlayer().getName())) return;
 		
 		new DreamSatchel(this.plugin).saveDreamSatchel((Player) event.getPlayer(), event.getInventory());
 	}
