@@ -1,6 +1,7 @@
 package me.Cynoria.Sleeper.listeners;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -92,7 +93,7 @@ public class PlayerBedListeners implements Listener {
 	      
 	      // April 1st: colorize the player's leather armor
 	      final Date now = new Date();
-	      if (now.getMonth() == 3 && now.getDate() == 1) {
+	      if (now.getMonth() == Calendar.APRIL && now.getDate() == 1) {
 	        final Colorize colorizer = new Colorize(worldPlayer);
 	        colorizer.induceColor(Colorize.ColorizeArmor.LEATHER_HELMET, true, true);
 	        colorizer.induceColor(Colorize.ColorizeArmor.LEATHER_CHESTPLATE, true, true);
