@@ -387,8 +387,8 @@ public class DreamSatchel {
 		FileConfiguration fc = stats.createConfig(plugin.getDataFolder().toString() + File.separator + "Players", p.getUniqueId().toString());
 		
 		// A slot with no saved entry reads as null and becomes air.
-		for (int in = 0; in < i.getSize(); in++) {
-			i.setItem(in, stringToItemStack(fc.getString("dreamSatchel." + in)));
+		for (int slot = 0; slot < i.getSize(); slot++) {
+			i.setItem(slot, stringToItemStack(fc.getString("dreamSatchel." + slot)));
 		}
 		return i;
 	}
@@ -398,8 +398,8 @@ public class DreamSatchel {
 		FileConfiguration fc = stats.createConfig(plugin.getDataFolder().toString() + File.separator + "Players", p.getUniqueId().toString());
 		
 		//Set the Entire Inventory
-		for (int in = 0; in < i.getSize(); in++) {
-			fc.set("dreamSatchel." + in, itemStackToString(i.getItem(in)));
+		for (int slot = 0; slot < i.getSize(); slot++) {
+			fc.set("dreamSatchel." + slot, itemStackToString(i.getItem(slot)));
 		}
 		
 		//Save the Config
